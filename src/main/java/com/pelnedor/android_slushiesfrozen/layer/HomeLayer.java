@@ -33,6 +33,7 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.utils.TargetSelector;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -281,5 +282,40 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
     @Override
     public void getBack() {
         uiLayer.setEnabled(true);
+    }
+    /**
+     * Loads the icons of one category (images/NAME/icon/icon_NAMEi.png, as many as the folder
+     * holds) in the background. Back on the main thread it stores them in Application.type_icons
+     * and counts endCount down; the last one to finish calls completeLoad.
+     */
+    class GetIconTexThread implements Runnable, AsyncTaskFactory.Callback {
+
+        private String name;
+
+        private Texture2D[] icons;
+
+        GetIconTexThread(int index, String name) {
+            this.name = name;
+        }
+
+        public void run() {
+            String dir = "images/" + name + "/icon";
+            try {
+                icons = new Texture2D[context.getAssets().list(dir).length];
+            } catch (IOException e) {
+                throw new IllegalStateException(dir, e);
+            }
+            for (int i = 0; i < icons.length; i++) {
+                icons[i] = mTextureManagerUtil.createTexture(dir + "/icon_" + name + i + ".png", null);
+            }
+        }
+
+        public void onTaskDone() {
+            Application.type_icons.put(name, icons);
+            endCount--;
+            if (endCount == 0) {
+                completeLoad();
+            }
+        }
     }
 }
