@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Starts the game (not a test): launches HomeActivity under Robolectric, lets the engine run a few
- * seconds and prints what the screen holds. Run it by name: mvn -q test -Dtest=StartGame
+ * seconds and prints what the screen holds. Run it by name: mvn -q -B test -Dtest=StartGame
  */
 public class StartGame extends Player {
 
