@@ -38,10 +38,6 @@ public class Button extends Node {
         isSelected = s;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
     private Node shown() {
         return isSelected && selected != null ? selected : normal;
     }

@@ -95,14 +95,6 @@ public class Node {
         scaleY = s;
     }
 
-    public float getScaleX() {
-        return scaleX;
-    }
-
-    public float getScaleY() {
-        return scaleY;
-    }
-
     public void setVisible(boolean v) {
         visible = v;
     }

@@ -24,9 +24,7 @@ public class EatSpriteInfo {
     }
 
     public PointF getPosition() {
-        Node parent = sprite.getParent();
-        PointF p = parent == null ? new PointF(sprite.getPositionX(), sprite.getPositionY())
-                : parent.convertToWorldSpace(sprite.getPositionX(), sprite.getPositionY());
+        PointF p = sprite.getParent().convertToWorldSpace(sprite.getPositionX(), sprite.getPositionY());
         return eatSpace.convertToNodeSpace(p.x, p.y);
     }
 }

@@ -58,10 +58,4 @@ public class MKRectLimitSprite extends MKSprite {
         last = p;
         return true;
     }
-
-    @Override
-    public boolean wyTouchesEnded(MotionEvent event) {
-        if (onMKSpriteTouchListener != null) return super.wyTouchesEnded(event);
-        return true;
-    }
 }

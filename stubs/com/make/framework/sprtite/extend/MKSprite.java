@@ -54,7 +54,7 @@ public class MKSprite extends Sprite {
     @Override
     public boolean wyTouchesEnded(MotionEvent event) {
         isCompleteDown = false;
-        onMKSpriteTouchListener.onClickUpSprite(this, getTag(), event);
+        if (onMKSpriteTouchListener != null) onMKSpriteTouchListener.onClickUpSprite(this, getTag(), event);
         return true;
     }
 }

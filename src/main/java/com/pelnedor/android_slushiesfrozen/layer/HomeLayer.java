@@ -283,6 +283,7 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
     public void getBack() {
         uiLayer.setEnabled(true);
     }
+
     /**
      * Loads the icons of one category (images/NAME/icon/icon_NAMEi.png, as many as the folder
      * holds) in the background. Back on the main thread it stores them in Application.type_icons
