@@ -43,7 +43,7 @@ public class SlushDecorationLayer extends DecorationLayer implements MopubDoneIn
 
 	@Override
 	public void resume(boolean is) {
-
+		if (cupSprite == null) {
 			// The cup goes below the decorations at z 1 and the cover above them at z 8, both at
 			// the eat layer's cup position.
 			cupSprite = new MKSprite(mTextureManagerUtil.createTexture(
@@ -57,6 +57,8 @@ public class SlushDecorationLayer extends DecorationLayer implements MopubDoneIn
 					cacheList));
 			cupCoverSprite.setPosition(240, 280);
 			addChild(cupCoverSprite, 8);
+		}
+		super.resume(is);
 	}
 
 	@Override

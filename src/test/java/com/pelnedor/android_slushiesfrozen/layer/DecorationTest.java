@@ -28,6 +28,13 @@ public class DecorationTest extends Player {
     public void decorateWithToppersFruitAndABackgroundThenEat() {
         playTo(7);
         DecorationLayer decoration = (DecorationLayer) layer(DecorationLayer.class);
+        controller.pause();
+        controller.resume();
+        int cups = 0;
+        for (Node n : decoration.getChildren()) {
+            if (n.getTexture() != null && n.getTexture().getPath().startsWith("images/makes/slush/cups/")) cups++;
+        }
+        assertEquals(2, cups);
         tap(shown(UI + "ui02_toppers.png"));
         assertNotNull(shown(UI + "ui02_toppers_h.png"));
         tap(shown("images/toppers/icon/icon_toppers1"));
