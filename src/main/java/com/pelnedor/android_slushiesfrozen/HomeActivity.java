@@ -23,7 +23,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Application.voice = getSharedPreferences("voice", 0).getFloat("voice", 1.0f);
+        Application.voice = getSharedPreferences("voice", MODE_PRIVATE).getFloat("voice", 1.0f);
         bgMusic = new Audio().newMusic("sounds/bg.mp3");
         playMusic(bgMusic, true, Application.voice);
 

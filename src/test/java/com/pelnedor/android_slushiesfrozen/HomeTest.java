@@ -59,7 +59,7 @@ public class HomeTest extends Player {
         tap(shown("images/ui/btn_sound_off.png"));
         assertEquals(1f, Application.voice, 0);
         assertEquals(1f, HomeActivity.bgMusic.getVolume(), 0);
-        assertEquals(1f, controller.get().getSharedPreferences("voice", 0).getFloat("voice", 0), 0);
+        assertEquals(1f, controller.get().getSharedPreferences("voice", Context.MODE_PRIVATE).getFloat("voice", 0), 0);
         assertNotNull(shown("images/ui/btn_sound_on.png"));
     }
 

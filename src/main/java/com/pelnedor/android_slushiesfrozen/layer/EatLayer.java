@@ -1,5 +1,6 @@
 package com.pelnedor.android_slushiesfrozen.layer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -81,7 +82,7 @@ public class EatLayer extends BaseLayer implements MKSprite.OnMKSpriteTouchListe
      * flavour and the decorations, split by ';', and "count" how many there are.
      */
     public void saveFavorite() {
-        SharedPreferences preferences = context.getSharedPreferences("favorite", 0);
+        SharedPreferences preferences = context.getSharedPreferences("favorite", Context.MODE_PRIVATE);
         int count = preferences.getInt("count", 0);
         StringBuilder creation = new StringBuilder(bgPath + ";" + Application.SLUSHCUP + ";" + Application.SLUSHCOLOR);
         for (String d : decorations) {

@@ -1,5 +1,6 @@
 package com.pelnedor.android_slushiesfrozen.layer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.make.framework.layers.BaseLayer;
@@ -37,7 +38,7 @@ public class FavoriteLayer extends BaseLayer implements MKScrollView.MKOnViewIte
         show(this, "images/ui/bg_800.jpg", 240, 400, 0);
         addChild(shown, 1);
 
-        SharedPreferences preferences = context.getSharedPreferences("favorite", 0);
+        SharedPreferences preferences = context.getSharedPreferences("favorite", Context.MODE_PRIVATE);
         creations = new String[preferences.getInt("count", 0)];
         ArrayList<Texture2D> icons = new ArrayList<Texture2D>();
         for (int i = 0; i < creations.length; i++) {

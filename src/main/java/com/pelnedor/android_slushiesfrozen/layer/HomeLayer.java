@@ -1,6 +1,7 @@
 package com.pelnedor.android_slushiesfrozen.layer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -156,7 +157,7 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
 		spriteX = new int[] { 0, 0, 0, 380, 480, 240 };
 		spriteY = new int[] { 0, 0, 0, 180, 800, 180 };
 
-		preferences = context.getSharedPreferences("voice", 0);
+		preferences = context.getSharedPreferences("voice", Context.MODE_PRIVATE);
 
 		String voicePath = "";
 		// Only the values 1.0 and 0.0 are handled. Any other value matches neither branch.

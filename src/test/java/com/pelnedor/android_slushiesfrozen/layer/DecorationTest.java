@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.pelnedor.android_slushiesfrozen.Player;
@@ -92,7 +93,7 @@ public class DecorationTest extends Player {
 
         tap(shown(UI + "btn_favorite.png"));
         assertEquals("images/backgrounds/ui02_backgrounds1.jpg;2;lemon;images/toppers/toppers1.png,240.0,447.0",
-                controller.get().getSharedPreferences("favorite", 0).getString("favorite0", null));
+                controller.get().getSharedPreferences("favorite", Context.MODE_PRIVATE).getString("favorite0", null));
     }
 
     @Test
