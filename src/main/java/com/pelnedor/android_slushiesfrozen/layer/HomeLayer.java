@@ -78,10 +78,8 @@ public class HomeLayer extends BaseHomeLayer implements GetBack, MopubDoneInterf
         ((Activity)Director.getInstance().getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int s = mCategoriesNames.length;
-                for(int i = 0; i < s; i++){
-                    String name = mCategoriesNames[i];
-                    GetIconTexThread thread = new GetIconTexThread(i, name);
+                for(int i = 0; i < mCategoriesNames.length; i++){
+                    GetIconTexThread thread = new GetIconTexThread(i, mCategoriesNames[i]);
                     AsyncTaskFactory.getNewInstance().addSyncTask(thread, thread);
                 }
             }

@@ -27,9 +27,7 @@ public class OperateLayer extends BaseOperateLayer {
         next = mAudio.newSound("sounds/next_page.mp3");
         pre = mAudio.newSound("sounds/previous_page.mp3");
 
-        SlushStep1 step = new SlushStep1(this);
-
-        doFirstStep(step);
+        doFirstStep(new SlushStep1(this));
     }
 
     @Override
