@@ -94,7 +94,7 @@ public class SlushStep2 extends StepLayer {
 		iceSprite.setPosition(220, 150);
 		addChild(iceSprite, 3);
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < flavorBtn.length; i++) {
 			// Each button passes its own i to chooseFlavor(int). The names order therefore has to
 			// match the button index, so i=2 loads ui02_btn_lemon.png.
 			flavorBtn[i] = Button.make(
@@ -123,7 +123,7 @@ public class SlushStep2 extends StepLayer {
 	 */
 	public void bottleOnClick(){
 		// Locks all input during the pour so the flavor cannot change and the pour cannot restart.
-		for(int i = 0;i<3;i++){
+		for(int i = 0;i<flavorBtn.length;i++){
 			flavorBtn[i].setEnabled(false);
 		}
 		bottleBtn.setEnabled(false);
