@@ -52,8 +52,8 @@ public class SlushStep6 extends StepLayer implements MKScrollView.MKOnViewItemCl
         cupSprite.setPosition(170, 220);
         addChild(cupSprite, 1);
 
-        // The file name depends on the chosen color. For example, SLUSHCOLOR 2 loads
-        // "slush_2cup.png".
+        // The file name depends on the chosen flavor. For example, SLUSHCOLOR "lemon" loads
+        // "slush_lemoncup.png".
         iceSprite = new MKSprite(mTextureManagerUtil.createTexture(path + "slush_" + Application.SLUSHCOLOR + "cup.png", cacheList));
         iceSprite.setPosition(173, 387);
         addChild(iceSprite, 2);
